@@ -95,7 +95,7 @@ public class DashboardActivityTest {
         assertEquals(R.drawable.aaaaaaaaaa_rtx_dash_button_bg_g, resourceOf(created.getBackground()));
     }
 
-    /** The tile takes focus at start, as on a TV; this hands it to the icon, which can't take focus by itself. */
+    /** The tile takes focus at start, as on a TV; this hands it to the icon, made focusable. */
     private static void focusIcon(Activity activity) {
         View icon = activity.findViewById(R.id.dash_icon);
         icon.setFocusable(true);
@@ -119,7 +119,8 @@ public class DashboardActivityTest {
         assertEquals(200, in.getDuration());
         assertEquals(1.0f, scaleAt(in, 0), 0.001f);
         assertEquals(0.8f, scaleAt(in, 200), 0.001f);
-        assertEquals("Atualizar", activity.getSharedPreferences("rtx_rebrand", 0).getString("dashitam", null));
+        assertEquals("Atualizar",
+                activity.getSharedPreferences("rtx_rebrand", 0).getString("dashitam", null));
     }
 
     @Test
