@@ -44,7 +44,7 @@ public class mDashImageView extends ImageView implements SharedPreferences.OnSha
         sharedPreferences = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         String color_get = sharedPreferences.getString("defcolor", "");
-        settint(color_get);
+        applyTheme(color_get);
     }
 
     public void setImageTintColor(int color) {
@@ -54,15 +54,15 @@ public class mDashImageView extends ImageView implements SharedPreferences.OnSha
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Runs on any key change and re-reads both values, not just the changed key.
-        String itemm = sharedPreferences.getString("dashitam", "");
+        String item = sharedPreferences.getString("dashitam", "");
         String color = sharedPreferences.getString("defcolor", "");
 
-        settint(color);
+        applyTheme(color);
 
         // Empty or unknown labels keep the logo. Labels must match what the dashboard tiles write,
         // e.g. "Atualizar" from the reload tile.
         int resid = R.drawable.ic_aaaaaaaaaa_rtx_fun_logo; // Default resource ID
-        switch (itemm) {
+        switch (item) {
             case "Account":
                 resid = R.drawable.ic_aaaaaaaaaa_dash_useraccount;
                 break;
@@ -108,36 +108,36 @@ public class mDashImageView extends ImageView implements SharedPreferences.OnSha
      * Maps a theme name to a tint applied with SRC_ATOP, which recolours only the opaque pixels.
      * Empty or unknown names get color_a, the same as "black".
      */
-    private void settint(String vlue) {
-        int color_dakk = 0;
-        switch (vlue) {
+    private void applyTheme(String theme) {
+        int tintColor = 0;
+        switch (theme) {
             case "black":
-                color_dakk = mURL.color_a;
+                tintColor = mURL.color_a;
                 break;
             case "red":
-                color_dakk = mURL.color_b;
+                tintColor = mURL.color_b;
                 break;
             case "blue":
-                color_dakk = mURL.color_c;
+                tintColor = mURL.color_c;
                 break;
             case "green":
-                color_dakk = mURL.color_d;
+                tintColor = mURL.color_d;
                 break;
             case "yellow":
-                color_dakk = mURL.color_e;
+                tintColor = mURL.color_e;
                 break;
             case "purple":
-                color_dakk = mURL.color_f;
+                tintColor = mURL.color_f;
                 break;
             case "mix":
-                color_dakk = mURL.color_g;
+                tintColor = mURL.color_g;
                 break;
             default:
-                color_dakk = mURL.color_a;
+                tintColor = mURL.color_a;
                 break;
         }
-        if (color_dakk != 0) {
-            setImageTintColor(color_dakk);
+        if (tintColor != 0) {
+            setImageTintColor(tintColor);
         } else {
             setImageTintColor(mURL.color_a);
         }

@@ -49,7 +49,7 @@ public class CustomConstraintLayout_reload extends ConstraintLayout implements S
         sharedPreferences = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         String color_get = sharedPreferences.getString("defcolor", "");
-        settint(color_get);
+        applyTheme(color_get);
         setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -102,42 +102,42 @@ public class CustomConstraintLayout_reload extends ConstraintLayout implements S
         pref.registerOnSharedPreferenceChangeListener(this);
 
         String color = pref.getString("defcolor", "");
-        settint(color);
+        applyTheme(color);
     }
 
     /**
      * Empty or unknown theme names get the _a background, the same as "black".
      */
-    private void settint(String vlue) {
-        int color_dakk = 0;
-        switch (vlue) {
+    private void applyTheme(String theme) {
+        int backgroundRes = 0;
+        switch (theme) {
             case "black":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
                 break;
             case "red":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_b;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_b;
                 break;
             case "blue":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_c;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_c;
                 break;
             case "green":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_d;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_d;
                 break;
             case "yellow":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_e;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_e;
                 break;
             case "purple":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_f;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_f;
                 break;
             case "mix":
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_g;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_g;
                 break;
             default:
-                color_dakk = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
+                backgroundRes = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
                 break;
         }
-        if (color_dakk != 0) {
-            setBackgroundResource(color_dakk);
+        if (backgroundRes != 0) {
+            setBackgroundResource(backgroundRes);
         } else {
             setBackgroundResource(R.drawable.aaaaaaaaaa_rtx_def_color_a);
         }
