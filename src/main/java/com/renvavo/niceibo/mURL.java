@@ -19,7 +19,6 @@ public class mURL {
      * Joins with no separator: mPanelURL already ends in "/", so addURL should not start with one.
      */
     public static String mBaseURl(String addURL) {
-        String url = mPanelURL + addURL;
-        return  url;
+        return mPanelURL + addURL;
     }
 }

@@ -43,8 +43,7 @@ public class mDashImageView extends ImageView implements SharedPreferences.OnSha
         // arrives.
         sharedPreferences = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-        String color_get = sharedPreferences.getString("defcolor", "");
-        applyTheme(color_get);
+        applyTheme(sharedPreferences.getString("defcolor", ""));
     }
 
     public void setImageTintColor(int color) {

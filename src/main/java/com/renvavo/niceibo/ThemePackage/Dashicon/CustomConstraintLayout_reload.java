@@ -48,8 +48,7 @@ public class CustomConstraintLayout_reload extends ConstraintLayout implements S
     private void init() {
         sharedPreferences = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
-        String color_get = sharedPreferences.getString("defcolor", "");
-        applyTheme(color_get);
+        applyTheme(sharedPreferences.getString("defcolor", ""));
         setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -101,8 +100,7 @@ public class CustomConstraintLayout_reload extends ConstraintLayout implements S
         SharedPreferences pref = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
         pref.registerOnSharedPreferenceChangeListener(this);
 
-        String color = pref.getString("defcolor", "");
-        applyTheme(color);
+        applyTheme(pref.getString("defcolor", ""));
     }
 
     /**
