@@ -33,7 +33,7 @@ import v.i.l.h.a.o.VilhaoLeaguesWebView;
 import v.i.l.h.a.o.VilhaoNewsWebView;
 import v.i.l.h.a.o.VilhaoWebView;
 
-/** Each job of the dashboard, through the launcher activity as Android starts it. */
+/** The dashboard icon, tile and web views, started through the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
